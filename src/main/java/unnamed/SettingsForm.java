@@ -84,12 +84,11 @@ public final class SettingsForm extends Form implements CommandListener {
 
 	private void saveSettings() {
 		this.settings.pin = this.pin.getString();
-		// the SMS center numbers are read but not stored
-		this.smsc1.getString();
-		this.smsc2.getString();
-		this.smsc3.getString();
-		this.smsc4.getString();
-		this.smsc5.getString();
+		this.settings.smsc1 = this.smsc1.getString();
+		this.settings.smsc2 = this.smsc2.getString();
+		this.settings.smsc3 = this.smsc3.getString();
+		this.settings.smsc4 = this.smsc4.getString();
+		this.settings.smsc5 = this.smsc5.getString();
 		// Converts back to the 1-based value that SmsController.selectedCenterNumber switches on.
 		this.settings.smsCenter = this.smsCenters.getSelectedIndex() + 1;
 		this.settings.autoPin = this.options.isSelected(0);

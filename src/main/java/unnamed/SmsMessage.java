@@ -47,8 +47,7 @@ public final class SmsMessage extends Persistable {
 		this.timestamp = this.in.readLong();
 		String s = this.in.readUTF();
 		this.number = s.substring(0, s.indexOf(":"));
-		// The text keeps the leading space after the colon; a number containing ':' would be split
-		// at the wrong place.
-		this.text = s.substring(s.indexOf(":") + 1);
+		// The text starts after ": "; a number containing ':' would be split at the wrong place.
+		this.text = s.substring(s.indexOf(":") + 2);
 	}
 }
