@@ -11,6 +11,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -19,18 +21,19 @@ import org.microemu.device.ui.CommandUI;
 import mbro.mobile.voucher.VoucherQMIDlet;
 
 /**
- * Opens the shipped JAD in MicroEmulator (Headless, in this JVM, record stores in memory) and
- * drives the MIDlet through its own screens and commands, as a user would; SMS go through the
- * loopback network of stubs/.
+ * Each test opens the shipped JAD in MicroEmulator (Headless, in this JVM, record stores in
+ * memory) and drives the MIDlet through its own screens and commands, as a user would; SMS go
+ * through the loopback network of stubs/.
  */
-public final class Phone {
+public abstract class PhoneTest {
 
 	public static final int PORT = 16001; // the JAD's Default-Port
-	public final VoucherQMIDlet midlet;
-	private final DatagramSocket outbox;
+	public VoucherQMIDlet midlet;
+	private DatagramSocket outbox;
 
 
-	public Phone() throws Exception {
+	@Before
+	public void start() throws Exception {
 		this.outbox = new DatagramSocket(0, InetAddress.getLoopbackAddress());
 		this.outbox.setSoTimeout(5000);
 		System.setProperty("sms.outbox.port", String.valueOf(this.outbox.getLocalPort()));
@@ -130,6 +133,7 @@ public final class Phone {
 
 
 	/** Exit from the main menu, unless the MIDlet has ended already. */
+	@After
 	public void exit() throws InterruptedException {
 		if (MIDletBridge.getCurrentMIDlet() == this.midlet) {
 			this.midlet.showMainMenu();
