@@ -72,6 +72,7 @@ public final class InboxStore implements RecordComparator {
 			while (r.hasNextElement()) {
 				v.addElement(new SmsMessage(this.store.getRecord(r.nextRecordId())));
 			}
+			r.destroy();
 			return v;
 		} catch (RecordStoreNotOpenException e) {
 			e.printStackTrace();

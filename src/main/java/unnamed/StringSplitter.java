@@ -18,9 +18,8 @@ public final class StringSplitter {
 		int lastPos = 0, thisPos = 0;
 		while ((thisPos = src.indexOf(sep, lastPos)) >= 0) {
 			result.addElement(src.substring(lastPos, thisPos));
-			// Advances by one character, so only single-character separators split correctly;
-			// empty fields between separators are kept, but a trailing empty field is dropped.
-			lastPos = thisPos + 1;
+			// Empty fields between separators are kept, but a trailing empty field is dropped.
+			lastPos = thisPos + sep.length();
 		}
 		if (lastPos < src.length()) {
 			result.addElement(src.substring(lastPos));
@@ -60,7 +59,7 @@ public final class StringSplitter {
 
 				separator.append(c);
 				if (sb.length() > 0) {
-					tokens.addElement(sb);
+					tokens.addElement(sb.toString());
 					sb = new StringBuffer();
 				}
 			}
@@ -68,7 +67,7 @@ public final class StringSplitter {
 		}
 
 		if (sb.length() > 0) {
-			tokens.addElement(sb);
+			tokens.addElement(sb.toString());
 		}
 
 		separators.addElement(separator);
