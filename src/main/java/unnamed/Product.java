@@ -10,9 +10,9 @@ public final class Product {
 	public ProductList submenu = null;
 
 
-	public Product(String c, String n) {
-		this.code = c;
-		this.name = n;
+	public Product(String code, String name) {
+		this.code = code;
+		this.name = name;
 	}
 
 

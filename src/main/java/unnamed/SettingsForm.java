@@ -102,14 +102,14 @@ public final class SettingsForm extends Form implements CommandListener {
 			return;
 		}
 		if (c == this.saveCommand) {
-			int er;
+			int result;
 			this.saveSettings();
 			// save() results: 2 means an existing record was updated, 1 means a new store was
 			// written, anything else is shown as a failure.
-			er = this.settings.save();
-			if (er == 2) {
+			result = this.settings.save();
+			if (result == 2) {
 				this.midlet.showMessage("Data diperbarui", true);
-			} else if (er == 1) {
+			} else if (result == 1) {
 				this.midlet.showMessage("Database baru disimpan", true);
 			} else {
 				this.midlet.showMessage("Gagal disimpan", true);

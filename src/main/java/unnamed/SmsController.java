@@ -105,8 +105,8 @@ public final class SmsController {
 	}
 
 
-	public final void onSmsFailed(SmsMessage msg, String msg2) {
-		this.midlet.showError("'" + msg.text + "' Gagal dikirim karena : " + msg2);
+	public final void onSmsFailed(SmsMessage msg, String reason) {
+		this.midlet.showError("'" + msg.text + "' Gagal dikirim karena : " + reason);
 	}
 
 

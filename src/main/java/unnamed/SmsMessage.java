@@ -12,21 +12,21 @@ public final class SmsMessage extends Persistable {
 	public String number, text;
 
 
-	public SmsMessage(String n, String m) {
-		this.number = n;
-		this.text = m;
+	public SmsMessage(String number, String text) {
+		this.number = number;
+		this.text = text;
 		this.timestamp = new Date().getTime();
 	}
 
 
-	public SmsMessage(byte[] byts) {
-		this.deserialize(byts);
+	public SmsMessage(byte[] data) {
+		this.deserialize(data);
 	}
 
 
-	public SmsMessage(String n, String m, long timestamp) {
-		this.number = n;
-		this.text = m;
+	public SmsMessage(String number, String text, long timestamp) {
+		this.number = number;
+		this.text = text;
 		this.timestamp = timestamp;
 	}
 

@@ -56,10 +56,10 @@ public final class VoucherCatalog {
 				prod.loadImage(img);
 			}
 			// determine style
-			String tmp = readProperty(productprefix + "-" + i + "-tipe");
+			String tipe = readProperty(productprefix + "-" + i + "-tipe");
 			int style = listStyle;
-			if (tmp != null) {
-				style = Integer.parseInt(tmp);
+			if (tipe != null) {
+				style = Integer.parseInt(tipe);
 			}
 			// Recurses using the product code as the next property prefix, e.g. code "A" reads
 			// "A-1-name"; a code that leads back to an earlier prefix would recurse without end.

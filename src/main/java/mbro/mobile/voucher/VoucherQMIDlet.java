@@ -139,12 +139,12 @@ public class VoucherQMIDlet extends MIDlet implements CommandListener {
 	/**
 	 * The saved PIN is passed only when auto-PIN is on; otherwise the screen gets null.
 	 */
-	public final void showTopup(String d, String c) {
-		String p = null;
+	public final void showTopup(String productName, String productCode) {
+		String pin = null;
 		if (this.smsController.settings.autoPin) {
-			p = this.smsController.settings.pin;
+			pin = this.smsController.settings.pin;
 		}
-		this.display.setCurrent(this.topupMenu.createTopupScreen(d, p, c));
+		this.display.setCurrent(this.topupMenu.createTopupScreen(productName, pin, productCode));
 	}
 
 
@@ -264,11 +264,11 @@ public class VoucherQMIDlet extends MIDlet implements CommandListener {
 		// must be one of sub menu cmd.
 		for (int i = 0; i < this.menuCommands.length; i++) {
 			if (this.menuCommands[i] == c) {
-				String p = null;
+				String pin = null;
 				if (this.smsController.settings.autoPin) {
-					p = this.smsController.settings.pin;
+					pin = this.smsController.settings.pin;
 				}
-				this.display.setCurrent(this.menus[i].createScreen(p));
+				this.display.setCurrent(this.menus[i].createScreen(pin));
 				return;
 			}
 		}
