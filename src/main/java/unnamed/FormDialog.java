@@ -45,7 +45,7 @@ public final class FormDialog implements CommandListener {
 				continue;
 			}
 
-			// initialize with default vlaue
+			// initialize with default value
 			String prefill = fld.defaultValue;
 
 			// prefill field with known value, if any

@@ -68,7 +68,7 @@ public final class ProductList extends List implements CommandListener {
 			}
 			return;
 		}
-		// action commad executed, show submenu if any
+		// action command executed, show submenu if any
 		if (c == this.actionCommand || c == List.SELECT_COMMAND) {
 			// Lists without the "Beli Voucher" action only navigate: they open the submenu or show
 			// the empty-submenu message.
@@ -77,9 +77,7 @@ public final class ProductList extends List implements CommandListener {
 					prod.submenu.showFrom(this);
 					return;
 				} else {
-					if ((this.actionCommand == null) || !this.actionCommand.getLabel().equals("Beli Voucher")) {
-						this.midlet.showInfo(this.midlet.getAppProperty("Pesan-Submenu-Kosong"));
-					}
+					this.midlet.showInfo(this.midlet.getAppProperty("Pesan-Submenu-Kosong"));
 					return;
 				}
 			}

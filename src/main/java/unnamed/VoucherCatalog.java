@@ -22,8 +22,7 @@ public final class VoucherCatalog {
 	public final ProductList buildMainMenu() {
 		Command actionCmd = new Command("Beli Voucher", Command.OK, 2);
 		Command backCmd = new Command("Kembali", Command.EXIT, 1);
-		ProductList pl = this.buildMenu(readProperty("Nama-Dealer"), "PR", Choice.IMPLICIT, actionCmd, backCmd);
-		return pl;
+		return this.buildMenu(readProperty("Nama-Dealer"), "PR", Choice.IMPLICIT, actionCmd, backCmd);
 	}
 
 

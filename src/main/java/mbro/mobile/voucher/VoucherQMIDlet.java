@@ -94,10 +94,10 @@ public class VoucherQMIDlet extends MIDlet implements CommandListener {
 			// Each MENU-n value needs at least three '|'-separated parts, e.g. "Pulsa|a|b" gives
 			// m[0]="Pulsa"; fewer parts throw ArrayIndexOutOfBoundsException.
 			m = StringSplitter.splitToArray("|", menudata);
-			menus[i] = new TopupMenu(this, m[0], m[1], m[2]);
+			this.menus[i] = new TopupMenu(this, m[0], m[1], m[2]);
 			// Priority i + 1 keeps the submenu commands in JAD order.
 			this.menuCommands[i] = new Command(m[0], Command.ITEM, i + 1);
-			mainMenu.addCommand(this.menuCommands[i]);
+			this.mainMenu.addCommand(this.menuCommands[i]);
 		}
 		log("smssets set.");
 
